@@ -1,0 +1,5 @@
+/* Stand-in for the IronSource SDK (not served here, not rebuilt): only what Category calls. */
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+}
