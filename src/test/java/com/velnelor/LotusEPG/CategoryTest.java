@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
@@ -119,14 +118,13 @@ public class CategoryTest {
     }
 
     /** Starts the app at MainActivity, with ulke_url and ad_id pointed at this test's choice. */
-    private Category start(String path, String adId) throws InterruptedException {
+    private void start(String path, String adId) throws InterruptedException {
         Activity main = Robolectric.setupActivity(MainActivity.class);
         Intent intent = shadowOf(main).getNextStartedActivity();
         intent.putExtra("ulke_url", base + path).putExtra("ad_id", adId);
         category = Robolectric.buildActivity(Category.class, intent).setup().get();
         listView = category.findViewById(R.id.listView);
         waitFor(() -> listView.getCount() > 0);
-        return category;
     }
 
     private List<String> rows() {
@@ -138,9 +136,7 @@ public class CategoryTest {
     }
 
     private Intent tap(int position) {
-        listView.measure(0, 0);
-        listView.layout(0, 0, 1000, 5000);
-        listView.performItemClick(listView.getChildAt(position), position, position);
+        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
         shadowOf(getMainLooper()).idle();
         return shadowOf(category).getNextStartedActivity();
     }
@@ -273,7 +269,9 @@ public class CategoryTest {
 
         ContentValues values = new ContentValues();
         values.put("name", "TRT 1");
-        new Db(category).getWritableDatabase().insert("favorite", null, values);
+        try (Db db = new Db(category)) {
+            db.getWritableDatabase().insert("favorite", null, values);
+        }
         Intent intent = tap(0);
         Favorim favorim = Robolectric.buildActivity(Favorim.class, intent).setup().get();
         ListView favorites = (ListView) ((ViewGroup) favorim.findViewById(android.R.id.content)).getChildAt(0);

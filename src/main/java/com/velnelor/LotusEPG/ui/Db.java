@@ -29,7 +29,9 @@ public class Db extends SQLiteOpenHelper {
 
     // true when the favourites table has rows
     public boolean chkDB() {
-        return DatabaseUtils.queryNumEntries(getReadableDatabase(), "favorite") > 0;
+        boolean hasRows = DatabaseUtils.queryNumEntries(getReadableDatabase(), "favorite") > 0;
+        close();
+        return hasRows;
     }
 
     public List<String> favorites() {
@@ -39,6 +41,7 @@ public class Db extends SQLiteOpenHelper {
             names.add(cursor.getString(0));
         }
         cursor.close();
+        close();
         return names;
     }
 }
