@@ -26,7 +26,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -89,6 +91,10 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
     String app_id,inter_unit_id,banner_unit_id,ad_id,iron_id;
     AdView localAdView;
     String page = "cat";
+    // One queue for all of this screen's fetches, stopped in onDestroy.
+    private RequestQueue queue;
+    // Errors in a row since the last list came; the first three are retried.
+    private int retries;
     /**
      * Sent to IronSource as the user id when no advertiser id comes back.
      */
@@ -113,7 +119,7 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
         // basliklink is the link currently shown. ulke_url is kept unchanged so that Back can
         // return to the country's top list.
         basliklink = ulke_url;
-
+        queue = Volley.newRequestQueue(this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
@@ -447,6 +453,7 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        retries = 0;
                         // Starts as an empty array, so a response without a "Kategory" key gives
                         // zero rows instead of an exception.
                         JSONArray titleArray = new JSONArray();
@@ -501,18 +508,25 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "Server Error: " + error.getMessage());
 
-                        // The spinner is stopped and fetchTitles is called again at once with the
-                        // same link. This repeats on every error, with no delay and no attempt
-                        // count.
+                        // The spinner is stopped and fetchTitles is called again a second later
+                        // with the same link, up to three errors in a row.
                         swipeRefreshLayout.setRefreshing(false);
-                        onRefresh();
+                        if (retries++ < 3) {
+                            swipeRefreshLayout.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onRefresh();
+                                }
+                            }, 1000);
+                        }
                     }
                 });
 
         // Sunucuya isteğin gönderilmesi
-        Volley.newRequestQueue(this).
-
-                add(future);
+        // A fetch still running is cancelled first, so its rows are not added to this one's.
+        queue.cancelAll(TAG);
+        future.setTag(TAG);
+        queue.add(future);
     }
 
     /**
@@ -535,18 +549,19 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
                 String jsonString = new String(response.data, "UTF-8");
                 return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
             } catch (UnsupportedEncodingException e) {
-                return null;
+                return Response.error(new ParseError(e));
             } catch (JSONException e) {
-                return null;
+                return Response.error(new ParseError(e));
             }
         }
     }
 
     /**
-     * Adds a banner to frAdView, from Admob or from IronSource depending on ad_id. The container
-     * becomes visible only when the banner loads. A failed load leaves it hidden.
+     * Puts a new banner in frAdView in place of the last one, from Admob or from IronSource
+     * depending on ad_id. The container becomes visible only when a banner loads.
      */
     private void showAds() {
+        frAdView.removeAllViews();
 
         if (ad_id.equals("Admob")) {
 
@@ -666,6 +681,12 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
 
         // Returning true marks the item as handled and leaves it shown as checked.
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 
     @Override

@@ -22,6 +22,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -66,6 +67,7 @@ public class CategoryTest {
     // path -> the bodies it answers in turn (the last one repeats); "500" answers a server error
     private final Map<String, List<String>> bodies = new HashMap<>();
     private final Map<String, Integer> hits = new HashMap<>();
+    private ActivityController<Category> controller;
     private Category category;
     private ListView listView;
 
@@ -122,9 +124,16 @@ public class CategoryTest {
         Activity main = Robolectric.setupActivity(MainActivity.class);
         Intent intent = shadowOf(main).getNextStartedActivity();
         intent.putExtra("ulke_url", base + path).putExtra("ad_id", adId);
-        category = Robolectric.buildActivity(Category.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Category.class, intent).setup();
+        category = controller.get();
         listView = category.findViewById(R.id.listView);
-        waitFor(() -> listView.getCount() > 0);
+        if (!path.equals("/down")) {
+            waitFor(() -> listView.getCount() > 0);
+        }
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     private List<String> rows() {
@@ -172,13 +181,23 @@ public class CategoryTest {
     @Test
     public void pullAndMenuRefreshFetchAgainWithoutDoubledRows() throws Exception {
         bodies.put("/tr", List.of(list(row(1, "News", "n")), list(row(1, "News", "n"), row(2, "Film", "f"))));
+        long before = dispatchers();
         start("/tr", "Admob");
         category.onRefresh();
         waitFor(() -> listView.getCount() == 2);
         shadowOf(category).clickMenuItem(R.id.action_refresh);
         waitFor(() -> hits("/tr") == 3);
         waitFor(() -> listView.getCount() == 2 && !refreshing());
+        // a pull while the menu's fetch still runs: only the last one's rows are shown
+        shadowOf(category).clickMenuItem(R.id.action_refresh);
+        category.onRefresh();
+        waitFor(() -> hits("/tr") >= 4);
+        Thread.sleep(300);
+        waitFor(() -> !refreshing());
         assertEquals(List.of("News", "Film"), rows());
+        // all of the screen's fetches share one queue, whose threads end with the screen
+        controller.destroy();
+        waitFor(() -> dispatchers() <= before);
     }
 
     @Test
@@ -187,6 +206,12 @@ public class CategoryTest {
         start("/tr", "Admob");
         assertEquals(3, hits("/tr"));
         assertEquals(List.of("News"), rows());
+        // a server that stays down is asked three times more, a second apart, then left
+        start("/down", "Admob");
+        waitFor(() -> hits("/down") == 4 && !refreshing());
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(4, hits("/down"));
     }
 
     @Test
