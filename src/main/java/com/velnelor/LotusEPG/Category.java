@@ -121,17 +121,17 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
         basliklink = ulke_url;
         queue = Volley.newRequestQueue(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle(ulke);
             setSupportActionBar(toolbar);
         }
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
         toggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         mDrawerLayout.setDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         frAdView = findViewById(R.id.frAdView);
@@ -145,24 +145,16 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
         startIronSourceInitTask();
         loadGecisReklam();
 
-        listView = (ListView)
-
-                findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // initialize swipeRefreshLayout and setting Listener to it
-        swipeRefreshLayout = (SwipeRefreshLayout)
-
-                findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW);
 
         // declaring titleList and adapter
         // data will be added to titleList and
         // adapter should be notified when ever the titleList is changed
-        titleList =
-
-                new ArrayList<>();
-        adapter = new
-
-                Kategory_Adapter(this, titleList);
+        titleList = new ArrayList<>();
+        adapter = new Kategory_Adapter(this, titleList);
 
         // setting adapter
         listView.setAdapter(adapter);
@@ -499,8 +491,7 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
 
                         // stop animating the refresh
 
-                        swipeRefreshLayout.setRefreshing(false
-                        );
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 },
                 new Response.ErrorListener() {
