@@ -380,8 +380,7 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
             protected void onPostExecute(String s) {
                 // A null or empty advertiser id is replaced by FALLBACK_USER_ID.
                 String userId = TextUtils.isEmpty(s)? FALLBACK_USER_ID : s;
-                String application_id = iron_id;
-                initIronSource(application_id, userId);
+                initIronSource(iron_id, userId);
 
             }
         }.execute();
