@@ -440,7 +440,7 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
         swipeRefreshLayout.setRefreshing(true);
 
         // Création d'une nouvelle Request
-        CategoryRequest future = new CategoryRequest(Request.Method.GET, basliklink, null,
+        CategoryRequest request = new CategoryRequest(Request.Method.GET, basliklink, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -473,9 +473,9 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
                                     String cat_url = obj.getString("cat_url");
 
                                     //adding data to title list
-                                    Kategory challenge = new Kategory(cat_id, kategory, ulke, cat_foto, ulke_flag, cat_url);
+                                    Kategory row = new Kategory(cat_id, kategory, ulke, cat_foto, ulke_flag, cat_url);
 
-                                    titleList.add(challenge);
+                                    titleList.add(row);
 
                                 } catch (JSONException e) {
                                     Log.e(TAG, "JSON Parsing error: " + e.getMessage());
@@ -515,8 +515,8 @@ public class Category extends AppCompatActivity implements SwipeRefreshLayout.On
         // Sunucuya isteğin gönderilmesi
         // A fetch still running is cancelled first, so its rows are not added to this one's.
         queue.cancelAll(TAG);
-        future.setTag(TAG);
-        queue.add(future);
+        request.setTag(TAG);
+        queue.add(request);
     }
 
     /**
